@@ -59,7 +59,7 @@ public class Zerfallsgesetz extends Applet
 		    "Kerne","Kerner","\u00a9  B. Moser 1998","\u00a9  NORDLAB 1999"};
    String portuguese[]={".","Reiniciar","Iniciar","Pausa / Rein\u00edcio",
                     "Tempo:","N\u00e3o dec\u00e1ido ainda:","J\u00e1 dec\u00e1ido:",
-		    "n\u00facleo","n\u00facleo","\u00a9  B. Moser 1998","\u00a9  LUSOLAB 2001"};
+		    "n\u00facleo","n\u00facleos","\u00a9  B. Moser 1998","\u00a9  LUSOLAB 2001"};
    String dutch[]={",","Reset","Start","Pauze / Doorgaan",
                     "Tijd:","Nog niet vervallen:","Vervallen:",
 		    "kern","kernen","\u00a9  B. Moser 1998","\u00a9 F. Visser 2000"};
@@ -127,22 +127,21 @@ public class Zerfallsgesetz extends Applet
 
 
    public void stop(){
-      if(thread!=null) thread.suspend();
-      thread=null;
+      thread=null;  // ends run()
       removeAll();
    }
 
 
    public void run(){
       long l1=System.currentTimeMillis(),l2;
-      while(true){
+      while(thread==Thread.currentThread()){
          paint(bufferGraphics);
          screenGraphics.drawImage(buffer,0,0,this);
          try{ Thread.sleep(50); } catch(InterruptedException e){}
 	 l2=System.currentTimeMillis();
 	 // Real elapsed seconds are added only while running, and l1 is updated even when paused, so
 	 // paused time is never added later.
-	 if(on) t+=(l2-l1)/1000.0;
+	 synchronized(this){ if(on) t+=(l2-l1)/1000.0; }
 	 l1=l2;
       }
    }
@@ -240,7 +239,9 @@ public class Zerfallsgesetz extends Applet
    }
 
 
-   public void paint(Graphics g){
+   public synchronized void paint(Graphics g){
+      // AWT repaints only show the buffer; start() and run() draw into it.
+      if(g!=bufferGraphics){ g.drawImage(buffer,0,0,this); return; }
       g.setFont(fontH);
       if(newpict){
          g.setColor(BG);
@@ -283,7 +284,7 @@ public class Zerfallsgesetz extends Applet
       bReset.setEnabled(!b); bStart.setEnabled(b); bPause.setEnabled(!b);
    }
 
-   public void actionPerformed(ActionEvent ae){
+   public synchronized void actionPerformed(ActionEvent ae){
       Object o=ae.getSource(); // Behandlung der 3 Buttons
       if(o==bReset){
          reset(); enableButtons(true);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Button;
 import java.awt.Component;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Label;
 import java.awt.event.ActionEvent;
@@ -25,17 +26,10 @@ public class ZerfallsgesetzTest{
       return a=(Zerfallsgesetz)frames[frames.length-1].getComponent(0);
    }
 
-   // stop() suspends the animation thread: waiting until it sleeps keeps it from being
-   // suspended while it holds AWT's lock.
-   void stop() throws Exception{
-      while(a.thread!=null&&a.thread.getState()!=Thread.State.TIMED_WAITING) Thread.sleep(1);
-      a.stop();
-   }
-
    @After
    public void close() throws Exception{
       if(a==null) return;
-      stop();
+      a.stop();
       ((Frame)a.getParent()).dispose();
    }
 
@@ -80,15 +74,17 @@ public class ZerfallsgesetzTest{
       assertTrue(a.t>0);
       a.on=false;
       Thread.sleep(100);
-      double t0=a.t;
       a.t=20;
-      Thread.sleep(300);
+      // Meanwhile AWT repaints the exposed window.
+      for(int i=0;i<30;i++){
+         EventQueue.invokeAndWait(()->a.paint(a.getGraphics()));
+         Thread.sleep(10);
+      }
       int left=0;
       for(double d:a.decayTimes) if(d>=20) left++;
       assertEquals(left,a.notDecayed);
-      // Nuclei that decayed before t0 may have been drawn by an AWT repaint on the screen only.
       BufferedImage buffer=(BufferedImage)a.buffer;
-      for(int i=0;i<1000;i++) if(a.decayTimes[i]>t0){
+      for(int i=0;i<1000;i++){
          int colour=a.decayTimes[i]<20?0xff000000:0xffff0000;  // black: decayed, red: not yet
          assertEquals(colour,buffer.getRGB(50+8*(i%40),30+8*(i/40)));
       }
@@ -127,7 +123,10 @@ public class ZerfallsgesetzTest{
       open();
       press(a.bStart);
       Thread.sleep(200);
-      stop();
+      Thread thread=a.thread;
+      a.stop();
+      thread.join(1000);
+      assertFalse(thread.isAlive());
       double t=a.t;
       Thread.sleep(300);
       assertEquals(t,a.t,0);
