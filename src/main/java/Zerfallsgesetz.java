@@ -175,7 +175,7 @@ public class Zerfallsgesetz extends Applet
       }
       g.drawString("T",x0+37,y0+15);
       for(int i=2;i<=7;i++){
-         g.drawString((new Integer(i)).toString()+"T",x0+i*40-7,y0+15);
+         g.drawString(Integer.toString(i)+"T",x0+i*40-7,y0+15);
       }
       g.drawLine(x0,y0+10,x0,y0-125);
       g.drawLine(x0,y0-125,x0-3,y0-115);
@@ -227,12 +227,12 @@ public class Zerfallsgesetz extends Applet
       g.drawString("T",x2,y1);
       g.setColor(Color.red);
       g.drawString(text[5],x0,y2);
-      s=(new Integer(notDecayed)).toString();
+      s=Integer.toString(notDecayed);
       g.drawString(s,x1-fontMetrics.stringWidth(s),y2);
       g.drawString(notDecayed==1?text[7]:text[8],x2,y2);  // nucleus / nuclei
       g.setColor(Color.black);
       g.drawString(text[6],x0,y3);
-      s=(new Integer(1000-notDecayed)).toString();
+      s=Integer.toString(1000-notDecayed);
       g.drawString(s,x1-fontMetrics.stringWidth(s),y3);
       // 999 remaining means exactly one has decayed, which takes the singular.
       g.drawString(notDecayed==999?text[7]:text[8],x2,y3);  // nucleus / nuclei
